@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the maker's ERP model (not served by any registry), written from what this project
+ * reads. Mapped with JPA so that Hibernate creates its table in the database.
+ */
+package br.com.projetusinformatica.calima.ger.model.entity
+
+import javax.persistence.Entity
+import javax.persistence.Id
+import javax.persistence.ManyToOne
+
+@Entity
+class EmpresaEndereco {
+
+    @Id
+    Long id
+    @ManyToOne
+    CepTitulo tipoLogradouro
+    String logradouro
+    String numero
+    String complemento
+    @ManyToOne
+    CepBairro bairro
+    @ManyToOne
+    CepLocalidade localidade
+    @ManyToOne
+    CepUf uf
+    String cep
+}

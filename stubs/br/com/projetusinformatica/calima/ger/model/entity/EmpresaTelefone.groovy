@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the maker's ERP model (not served by any registry), written from what this project
+ * reads. Mapped with JPA so that Hibernate creates its table in the database.
+ */
+package br.com.projetusinformatica.calima.ger.model.entity
+
+import javax.persistence.Entity
+import javax.persistence.Id
+
+@Entity
+class EmpresaTelefone {
+
+    @Id
+    Long id
+    // Area code followed by the number, digits only
+    String numero
+    Boolean tipoTelefonePrincipal
+}

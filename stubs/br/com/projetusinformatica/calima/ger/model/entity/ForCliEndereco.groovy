@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the maker's ERP model (not served by any registry), written from what this project
+ * reads. Mapped with JPA so that Hibernate creates its table in the database.
+ */
+package br.com.projetusinformatica.calima.ger.model.entity
+
+import javax.persistence.Entity
+import javax.persistence.Id
+import javax.persistence.ManyToOne
+
+@Entity
+class ForCliEndereco {
+
+    @Id
+    Long id
+    @ManyToOne
+    CepLocalidade localidade
+    @ManyToOne
+    CepUf uf
+}

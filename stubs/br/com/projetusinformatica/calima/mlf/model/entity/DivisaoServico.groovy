@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the maker's ERP model (not served by any registry), written from what this project
+ * reads. Mapped with JPA so that Hibernate creates its table in the database.
+ */
+package br.com.projetusinformatica.calima.mlf.model.entity
+
+import javax.persistence.Entity
+import javax.persistence.Id
+import javax.persistence.ManyToOne
+
+// The service part of an entry or exit, under one CFOP
+@Entity
+class DivisaoServico {
+
+    @Id
+    Long id
+    @ManyToOne
+    Cfop cfop
+}
