@@ -1,9 +1,9 @@
 /*
  * Produces a declaration export file. setConfig must run first: it builds and configures a
  * Generator for a web file, derives the period dates from the reference and stores the parameters.
- * gerar then clears the error list and the Bloco88BO's gerador, asks the BO to build block 88 for
- * the configured company, and returns the generator's result. addRegister passes each register on
- * to that generator, and adicionarErros collects company-prefixed messages.
+ * gerar then clears the error list, hands itself to the Bloco88BO as gerador, asks the BO to build
+ * block 88 for the configured company, and returns the generator's result. addRegister passes
+ * each register on to that generator, and adicionarErros collects company-prefixed messages.
  */
 package br.com.prisanor.diefpa
 
@@ -43,8 +43,8 @@ class DiefPaExportacao {
 	 */
 	private void init() {
 		erros = []
-		//Limpa o gerador do BO
-		bloco88BO.gerador = null
+		//Entrega este gerador ao BO
+		bloco88BO.gerador = this
 	}
 
 	boolean gerar() {
