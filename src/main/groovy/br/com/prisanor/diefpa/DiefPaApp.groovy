@@ -14,7 +14,6 @@ import br.com.prisanor.diefpa.enumerado.TipoContribuinteEnum
 import br.com.prisanor.diefpa.enumerado.TipoDeclaracaoEnum
 import br.com.prisanor.diefpa.enumerado.TributacaoImpostoEnum
 
-import javax.persistence.EntityManagerFactory
 import javax.persistence.NoResultException
 import javax.sql.DataSource
 
