@@ -4,6 +4,8 @@ import br.com.projetusinformatica.calima.ger.model.entity.Empresa
 import br.com.projetusinformatica.calima.mlf.model.entity.ConfigICMS
 import br.com.projetusinformatica.calima.mlf.model.entity.ICMS
 import br.com.prisanor.diefpa.bo.Bloco88BO
+import br.com.prisanor.diefpa.dao.Bloco88AnexoIDAO
+import br.com.prisanor.diefpa.dao.Bloco88DAO
 import br.com.prisanor.diefpa.dao.EmpresaDAO
 import br.com.prisanor.diefpa.dto.DiefPaExportacaoParam
 import br.com.prisanor.diefpa.enumerado.TributacaoImpostoEnum
@@ -20,6 +22,7 @@ import org.junit.rules.TemporaryFolder
 import org.springframework.context.annotation.AnnotationConfigApplicationContext
 
 // Runs the start's Spring configuration on an H2 database in memory, filled with exemplo/dados.sql
+// and the test's repetidos.sql
 class DiefPaExportacaoTest {
 
 	static final String URL = 'jdbc:h2:mem:diefpa;DB_CLOSE_DELAY=-1'
@@ -32,6 +35,7 @@ class DiefPaExportacaoTest {
 		System.setProperty('jdbc.url', URL)
 		context = new AnnotationConfigApplicationContext(DiefPaApp)
 		RunScript.execute(URL, 'sa', '', 'exemplo/dados.sql', StandardCharsets.UTF_8, false)
+		RunScript.execute(URL, 'sa', '', 'src/test/resources/repetidos.sql', StandardCharsets.UTF_8, false)
 	}
 
 	@AfterClass
@@ -107,6 +111,21 @@ class DiefPaExportacaoTest {
 				['002     4278 ', 0, 150, 0],
 				['003     4278 ', 0, 0, 100],
 				['004     4154 ', 0, 400, 0]]
+	}
+
+	// Company 3's partner has two addresses and each of its documents two divisions under listed CFOPs
+	@Test
+	void contaCadaTotalUmaVezNosAnexos() {
+		Date inicio = new GregorianCalendar(2026, Calendar.MARCH, 1).time
+		Date fim = new GregorianCalendar(2026, Calendar.MARCH, 31).time
+		Bloco88DAO dao = context.getBean(Bloco88DAO)
+		Closure registro23 = { [it.cnpjCpf, it.unidadeFederacao, it.valorContabil, it.valorIcms] }
+
+		assert dao.findAnexoIIEntradasInternas(3, inicio, fim).collect(registro23) == [['77888999000100', 'PA', 300, 30]]
+		assert dao.findAnexoIIEntradasInterestaduais(3, inicio, fim).collect(registro23) == [['77888999000100', 'PA', 500, 45]]
+		assert dao.findAnexoIISaidasInternas(3, inicio, fim).collect(registro23) == [['77888999000100', 'PA', 800, 80]]
+		assert context.getBean(Bloco88AnexoIDAO).findAnexoITransporte(3, inicio, fim)
+				.collect { [it.codigoMunicipio, it.valorEntrada, it.valorSaida] } == [['4278', 1150, 2230]]
 	}
 
 	@Test

@@ -98,36 +98,38 @@ public class Bloco88AnexoIDAO extends BasicDAO {
 
     /**
      * Sums entry totals per partner city name for the company over the period. An entry counts
-     * when a product division's CFOP is in :cfops and not in :cfopsNotIn. The inner joins drop
-     * entries with no product division, no partner or no partner address. BETWEEN includes both
-     * dates. coalesce makes a null vrTotal count as 0, so a city whose totals are all null sums to
-     * 0 rather than to null.
+     * once, under its partner's first address (lowest id), when a product division's CFOP is in
+     * :cfops and not in :cfopsNotIn. Entries with no such division, no partner or no partner
+     * address are left out. BETWEEN includes both dates. coalesce makes a null vrTotal count as 0,
+     * so a city whose totals are all null sums to 0 rather than to null.
      */
     String jpqlEntradaProdutoAnexoI = "SELECT ender.localidade.nome, sum(coalesce(e.vrTotal, 0))  FROM EntradaTotal as e "
             + " INNER JOIN e.entrada as ent "
-            + " INNER JOIN ent.divisoesProduto as divP "
             + " INNER JOIN ent.forcli as cli "
             + " INNER JOIN cli.enderecos as ender "
             + " WHERE ent.empresa.id = :idEmpresa "
             + " AND ent.dtEntrada BETWEEN :dtInicial AND :dtFinal "
-            + " AND divP.cfop.codigo IN :cfops "
-            + " AND divP.cfop.codigo NOT IN :cfopsNotIn "
+            + " AND ender.id = (SELECT MIN(en.id) FROM cli.enderecos as en) "
+            + " AND EXISTS (SELECT divP FROM ent.divisoesProduto as divP WHERE divP.cfop.codigo IN :cfops "
+            + " AND divP.cfop.codigo NOT IN :cfopsNotIn) "
             + " GROUP BY ender.localidade.nome "
             + " ORDER BY ender.localidade.nome";
 
     /**
-     * This is the entry query over service divisions instead of product divisions. An entry
-     * carrying both kinds of division can show up in this result and in the product result.
+     * This is the entry query over service divisions instead of product divisions. An entry that
+     * also has a listed product division is left to the product result, so its total counts once.
      */
     String jpqlEntradaServicoAnexoI = "SELECT ender.localidade.nome, sum(coalesce(e.vrTotal, 0))  FROM EntradaTotal as e "
             + " INNER JOIN e.entrada as ent "
-            + " INNER JOIN ent.divisoesServico as divS "
             + " INNER JOIN ent.forcli as cli "
             + " INNER JOIN cli.enderecos as ender "
             + " WHERE ent.empresa.id = :idEmpresa "
             + " AND ent.dtEntrada BETWEEN :dtInicial AND :dtFinal "
-            + " AND divS.cfop.codigo IN :cfops "
-            + " AND divS.cfop.codigo NOT IN :cfopsNotIn "
+            + " AND ender.id = (SELECT MIN(en.id) FROM cli.enderecos as en) "
+            + " AND EXISTS (SELECT divS FROM ent.divisoesServico as divS WHERE divS.cfop.codigo IN :cfops "
+            + " AND divS.cfop.codigo NOT IN :cfopsNotIn) "
+            + " AND NOT EXISTS (SELECT divP FROM ent.divisoesProduto as divP WHERE divP.cfop.codigo IN :cfops "
+            + " AND divP.cfop.codigo NOT IN :cfopsNotIn) "
             + " GROUP BY ender.localidade.nome "
             + " ORDER BY ender.localidade.nome";
 
@@ -137,29 +139,32 @@ public class Bloco88AnexoIDAO extends BasicDAO {
      */
     String jpqlSaidaProdutoAnexoI = "SELECT ender.localidade.nome, SUM(COALESCE(s.vrTotal, 0))  FROM SaidaTotal as s "
             + " INNER JOIN s.saida as said "
-            + " INNER JOIN said.divisoesProduto as divP "
             + " INNER JOIN said.forcli as cli "
             + " INNER JOIN cli.enderecos as ender "
             + " WHERE said.empresa.id = :idEmpresa "
             + " AND said.dtSaida BETWEEN :dtInicial AND :dtFinal "
-            + " AND divP.cfop.codigo IN :cfops "
-            + " AND divP.cfop.codigo NOT IN :cfopsNotIn "
+            + " AND ender.id = (SELECT MIN(en.id) FROM cli.enderecos as en) "
+            + " AND EXISTS (SELECT divP FROM said.divisoesProduto as divP WHERE divP.cfop.codigo IN :cfops "
+            + " AND divP.cfop.codigo NOT IN :cfopsNotIn) "
             + " GROUP BY ender.localidade.nome "
             + " ORDER BY ender.localidade.nome";
 
     /**
-     * This is the exit version over service divisions. Its shape matches the other three, which
-     * the shared mappers rely on.
+     * This is the exit version over service divisions, which leaves exits with a listed product
+     * division to the product result. Its shape matches the other three, which the shared mappers
+     * rely on.
      */
     String jpqlSaidaServicoAnexoI = "SELECT ender.localidade.nome, sum(coalesce(s.vrTotal, 0))  FROM SaidaTotal as s "
             + " INNER JOIN s.saida as said "
-            + " INNER JOIN said.divisoesServico as divS "
             + " INNER JOIN said.forcli as cli "
             + " INNER JOIN cli.enderecos as ender "
             + " WHERE said.empresa.id = :idEmpresa "
             + " AND said.dtSaida BETWEEN :dtInicial AND :dtFinal "
-            + " AND divS.cfop.codigo IN :cfops "
-            + " AND divS.cfop.codigo NOT IN :cfopsNotIn "
+            + " AND ender.id = (SELECT MIN(en.id) FROM cli.enderecos as en) "
+            + " AND EXISTS (SELECT divS FROM said.divisoesServico as divS WHERE divS.cfop.codigo IN :cfops "
+            + " AND divS.cfop.codigo NOT IN :cfopsNotIn) "
+            + " AND NOT EXISTS (SELECT divP FROM said.divisoesProduto as divP WHERE divP.cfop.codigo IN :cfops "
+            + " AND divP.cfop.codigo NOT IN :cfopsNotIn) "
             + " GROUP BY ender.localidade.nome "
             + " ORDER BY ender.localidade.nome";
 

@@ -156,8 +156,9 @@ public class Bloco88DAO extends BasicDAO{
 	}
 	
 	/**
-	 * Gives one Registro23 per locality name, CNPJ and state of the supplier's addresses, for
-	 * entries whose divisions carry a CFOP from the internal Anexo II list.
+	 * Gives one Registro23 per locality name, CNPJ and state of the supplier's first address
+	 * (lowest id), counting each entry once when a division carries a CFOP from the internal
+	 * Anexo II list.
 	 */
 	public List<Registro23> findAnexoIIEntradasInternas(Long idEmpresa, Date dtInicial, Date dtFinal) {
 		try {
@@ -170,13 +171,13 @@ public class Bloco88DAO extends BasicDAO{
 			
 			jpql.append("FROM EntradaTotal as total ");
 			jpql.append("INNER JOIN total.entrada as ent ");
-			jpql.append("INNER JOIN ent.divisoesProduto as divP ");
 			jpql.append("INNER JOIN ent.forcli as cli ");
 			jpql.append("INNER JOIN cli.enderecos as ender ");
 			jpql.append("WHERE ent.empresa.id = :idEmpresa ");
 			jpql.append("AND ent.dtEntrada >= :dtInicial ");
 			jpql.append("AND ent.dtEntrada <= :dtFinal ");
-			jpql.append("AND divP.cfop.codigo IN :cfops ");
+			jpql.append("AND ender.id = (SELECT MIN(en.id) FROM cli.enderecos as en) ");
+			jpql.append("AND EXISTS (SELECT divP FROM ent.divisoesProduto as divP WHERE divP.cfop.codigo IN :cfops) ");
 			jpql.append("GROUP BY ender.localidade.nome, cli.cnpj, ender.uf.sigla"); 
 			
 			List<Object[]> dados =  this.entityManager.createQuery(jpql.toString())
@@ -226,13 +227,13 @@ public class Bloco88DAO extends BasicDAO{
 			
 			jpql.append("FROM EntradaTotal as total ");
 			jpql.append("INNER JOIN total.entrada as ent ");
-			jpql.append("INNER JOIN ent.divisoesProduto as divP ");
 			jpql.append("INNER JOIN ent.forcli as cli ");
 			jpql.append("INNER JOIN cli.enderecos as ender ");
 			jpql.append("WHERE ent.empresa.id = :idEmpresa ");
 			jpql.append("AND ent.dtEntrada >= :dtInicial ");
 			jpql.append("AND ent.dtEntrada <= :dtFinal ");
-			jpql.append("AND divP.cfop.codigo IN :cfops ");
+			jpql.append("AND ender.id = (SELECT MIN(en.id) FROM cli.enderecos as en) ");
+			jpql.append("AND EXISTS (SELECT divP FROM ent.divisoesProduto as divP WHERE divP.cfop.codigo IN :cfops) ");
 			jpql.append("GROUP BY ender.localidade.nome, cli.cnpj, ender.uf.sigla"); 
 			
 			List<Object[]> dados =  this.entityManager.createQuery(jpql.toString())
@@ -277,13 +278,13 @@ public class Bloco88DAO extends BasicDAO{
 			
 			jpql.append("FROM SaidaTotal as total ");
 			jpql.append("INNER JOIN total.saida as said ");
-			jpql.append("INNER JOIN said.divisoesProduto as divP ");
 			jpql.append("INNER JOIN said.forcli as cli ");
 			jpql.append("INNER JOIN cli.enderecos as ender ");
 			jpql.append("WHERE said.empresa.id = :idEmpresa ");
 			jpql.append("AND said.dtSaida >= :dtInicial ");
 			jpql.append("AND said.dtSaida <= :dtFinal ");
-			jpql.append("AND divP.cfop.codigo IN :cfops ");
+			jpql.append("AND ender.id = (SELECT MIN(en.id) FROM cli.enderecos as en) ");
+			jpql.append("AND EXISTS (SELECT divP FROM said.divisoesProduto as divP WHERE divP.cfop.codigo IN :cfops) ");
 			jpql.append("GROUP BY ender.localidade.nome, cli.cnpj, ender.uf.sigla"); 
 			
 			List<Object[]> dados =  this.entityManager.createQuery(jpql.toString())
