@@ -344,7 +344,7 @@ class DiefPaUtil{
     }
 
     // Merges entries of list2 with the same municipality code into list1 and appends the rest
-    static List<Registro35> verifyEqualsCFOPReg35(List<Registro35> list1, List<Registro35> list2)
+    static List<Registro35> verifyEqualsMunicipioReg35(List<Registro35> list1, List<Registro35> list2)
     {
         // Same merge as verifyEqualsCFOP, but matches on codigoMunicipio, ignoring case, and adds
         // up only valorSaida and valorEntrada. Example: element1(code X, saida 10) and

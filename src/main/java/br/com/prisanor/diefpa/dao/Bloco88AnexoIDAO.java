@@ -272,9 +272,9 @@ public class Bloco88AnexoIDAO extends BasicDAO {
             // The merge order is fixed: product with service on the entry side, then on the exit
             // side, then the entry result with the exit result. Each input list comes ordered by
             // city name from its query.
-            List<Registro35> entradaList = DiefPaUtil.verifyEqualsCFOPReg35(resultListEntradaP, resultListEntradaS);
-            List<Registro35> saidaList = DiefPaUtil.verifyEqualsCFOPReg35(resultListSaidaP, resultListSaidaS);
-            result = DiefPaUtil.verifyEqualsCFOPReg35(entradaList, saidaList);
+            List<Registro35> entradaList = DiefPaUtil.verifyEqualsMunicipioReg35(resultListEntradaP, resultListEntradaS);
+            List<Registro35> saidaList = DiefPaUtil.verifyEqualsMunicipioReg35(resultListSaidaP, resultListSaidaS);
+            result = DiefPaUtil.verifyEqualsMunicipioReg35(entradaList, saidaList);
         } catch (NoResultException e) {
             // This path yields null instead of a list, so callers must handle both a null result
             // and an empty one.
@@ -370,9 +370,9 @@ public class Bloco88AnexoIDAO extends BasicDAO {
                 return registro35;
             }).collect(Collectors.toList());
 
-            List<Registro35> entradaList = DiefPaUtil.verifyEqualsCFOPReg35(resultListEntradaP, resultListEntradaS);
-            List<Registro35> saidaList = DiefPaUtil.verifyEqualsCFOPReg35(resultListSaidaP, resultListSaidaS);
-            result = DiefPaUtil.verifyEqualsCFOPReg35(entradaList, saidaList);
+            List<Registro35> entradaList = DiefPaUtil.verifyEqualsMunicipioReg35(resultListEntradaP, resultListEntradaS);
+            List<Registro35> saidaList = DiefPaUtil.verifyEqualsMunicipioReg35(resultListSaidaP, resultListSaidaS);
+            result = DiefPaUtil.verifyEqualsMunicipioReg35(entradaList, saidaList);
         } catch (NoResultException e) {
             result = null;
         }
@@ -466,9 +466,9 @@ public class Bloco88AnexoIDAO extends BasicDAO {
                 return registro35;
             }).collect(Collectors.toList());
 
-            List<Registro35> entradaList = DiefPaUtil.verifyEqualsCFOPReg35(resultListEntradaP, resultListEntradaS);
-            List<Registro35> saidaList = DiefPaUtil.verifyEqualsCFOPReg35(resultListSaidaP, resultListSaidaS);
-            result = DiefPaUtil.verifyEqualsCFOPReg35(entradaList, saidaList);
+            List<Registro35> entradaList = DiefPaUtil.verifyEqualsMunicipioReg35(resultListEntradaP, resultListEntradaS);
+            List<Registro35> saidaList = DiefPaUtil.verifyEqualsMunicipioReg35(resultListSaidaP, resultListSaidaS);
+            result = DiefPaUtil.verifyEqualsMunicipioReg35(entradaList, saidaList);
         } catch (NoResultException e) {
             result = null;
         }
@@ -562,9 +562,9 @@ public class Bloco88AnexoIDAO extends BasicDAO {
                 return registro35;
             }).collect(Collectors.toList());
 
-            List<Registro35> entradaList = DiefPaUtil.verifyEqualsCFOPReg35(resultListEntradaP, resultListEntradaS);
-            List<Registro35> saidaList = DiefPaUtil.verifyEqualsCFOPReg35(resultListSaidaP, resultListSaidaS);
-            result = DiefPaUtil.verifyEqualsCFOPReg35(entradaList, saidaList);
+            List<Registro35> entradaList = DiefPaUtil.verifyEqualsMunicipioReg35(resultListEntradaP, resultListEntradaS);
+            List<Registro35> saidaList = DiefPaUtil.verifyEqualsMunicipioReg35(resultListSaidaP, resultListSaidaS);
+            result = DiefPaUtil.verifyEqualsMunicipioReg35(entradaList, saidaList);
         } catch (NoResultException e) {
             result = null;
         }

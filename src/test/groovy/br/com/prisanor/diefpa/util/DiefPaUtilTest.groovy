@@ -19,7 +19,7 @@ class DiefPaUtilTest {
 		assert lista.collect { [it.cfop, it.valorContabil, it.valorBaseCalculo, it.valorImposto] } == [['1353', 150, 150, 2], ['5353', 30, 30, 1]]
 		assert DiefPaUtil.verifyEqualsCFOP([], [r11('1353', 50)])*.cfop == ['1353']
 
-		List<Registro35> anexoI = DiefPaUtil.verifyEqualsCFOPReg35(
+		List<Registro35> anexoI = DiefPaUtil.verifyEqualsMunicipioReg35(
 				[new Registro35(codigoMunicipio: '4278', valorSaida: 10, valorEntrada: 0)],
 				[new Registro35(codigoMunicipio: '4278', valorSaida: 5, valorEntrada: 7), new Registro35(codigoMunicipio: '4154', valorSaida: 1, valorEntrada: 0)])
 		assert anexoI.collect { [it.codigoMunicipio, it.valorSaida, it.valorEntrada] } == [['4278', 15, 7], ['4154', 1, 0]]
