@@ -171,7 +171,7 @@ class Bloco88BO {
 		gerador.addRegister(
 				new Registro18(
 					saidaPrestacao: BigDecimalUtil.zeroIfNegative(icms.vrSaidasDebitoImposto),
-					totalOutrosDebitos: DiefPaUtil.sumListOfValues([icms.vrOutrosDebitos, vrDifal].toList()),
+					totalOutrosDebitos: DiefPaUtil.sumListOfValues([icms.vrOutrosDebitos, vrDifal]),
 					saldoCredorTransfMesmoGrupo: BigDecimal.ZERO,
 					saldoCredorOutroEstabelecimento: BigDecimal.ZERO,
 					outrosDebitos: BigDecimalUtil.zeroIfNegative(icms.vrOutrosDebitos),
